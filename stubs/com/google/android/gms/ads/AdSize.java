@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads' AdSize: the ad service is not rebuilt here. Only the size the app names.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+	public static final AdSize SMART_BANNER = new AdSize();
+}
