@@ -23,7 +23,6 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -64,7 +63,7 @@ public class BusScreensTest {
 			button.performClick();
 			Intent next = shadowOf(select).getNextStartedActivity();
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
-			Activity bus = follow(next);
+			Activity bus = StartApp.open(next);
 			assertTrue(bus.findViewById(PROJECTORS[i]).isShown());
 		}
 	}
@@ -139,7 +138,7 @@ public class BusScreensTest {
 			Intent next = shadowOf(bus).getNextStartedActivity();
 			assertEquals(SelectBuss.class.getName(), next.getComponent().getClassName());
 			assertTrue(bus.isFinishing());
-			assertTrue(follow(next).findViewById(R.id.buss1).isShown());
+			assertTrue(StartApp.open(next).findViewById(R.id.buss1).isShown());
 		}
 	}
 
@@ -170,13 +169,7 @@ public class BusScreensTest {
 	private static Activity openBus(int i) throws Exception {
 		Activity select = StartApp.launch();
 		select.findViewById(BUTTONS[i]).performClick();
-		return follow(shadowOf(select).getNextStartedActivity());
-	}
-
-	private static Activity follow(Intent intent) throws Exception {
-		Class<? extends Activity> screen =
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return StartApp.open(shadowOf(select).getNextStartedActivity());
 	}
 
 	private static MediaPlayer sound(Activity bus) throws Exception {

@@ -30,10 +30,14 @@ public class StartApp {
 	/** Starts the activity that the manifest names as the package's launcher. */
 	static Activity launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> launcher =
+		return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+	}
+
+	/** Starts the activity that the intent names, as the system would. */
+	static Activity open(Intent intent) throws Exception {
+		Class<? extends Activity> screen =
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(launcher, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static void print(View view) {
