@@ -127,6 +127,7 @@ public class Buss1 extends Activity implements View.OnClickListener {
 
 				Intent back = new Intent(Buss1.this, SelectBuss.class);
 				startActivity(back);
+				dia.dismiss();
 				finish();
 
 			}

@@ -126,6 +126,7 @@ public class Buss2 extends Activity implements View.OnClickListener {
 
 				Intent back = new Intent(Buss2.this, SelectBuss.class);
 				startActivity(back);
+				dia.dismiss();
 				finish();
 
 			}

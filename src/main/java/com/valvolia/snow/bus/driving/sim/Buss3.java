@@ -126,6 +126,7 @@ public class Buss3 extends Activity implements View.OnClickListener {
 
 				Intent back = new Intent(Buss3.this, SelectBuss.class);
 				startActivity(back);
+				dia.dismiss();
 				finish();
 
 			}

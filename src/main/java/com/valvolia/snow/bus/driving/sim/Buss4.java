@@ -127,6 +127,7 @@ public class Buss4 extends Activity implements View.OnClickListener {
 
 				Intent back = new Intent(Buss4.this, SelectBuss.class);
 				startActivity(back);
+				dia.dismiss();
 				finish();
 
 			}

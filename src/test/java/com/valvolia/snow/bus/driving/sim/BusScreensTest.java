@@ -133,11 +133,13 @@ public class BusScreensTest {
 			assertEquals(ShadowMediaPlayer.State.STARTED, soundState(sound(bus)));
 
 			bus.findViewById(BACKS[i]).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+			Dialog choice = ShadowDialog.getLatestDialog();
+			choice.findViewById(R.id.camera).performClick();
 
 			Intent next = shadowOf(bus).getNextStartedActivity();
 			assertEquals(SelectBuss.class.getName(), next.getComponent().getClassName());
 			assertTrue(bus.isFinishing());
+			assertFalse(choice.isShowing());
 			assertTrue(StartApp.open(next).findViewById(R.id.buss1).isShown());
 		}
 	}
