@@ -28,7 +28,7 @@ import com.unity3d.ads.UnityAds;
  */
 public class Buss1 extends Activity implements View.OnClickListener {
 
-	ImageView projector, face_anim;
+	ImageView projector, bus_anim;
 	RelativeLayout relativeLayout;
 	AnimationSound asound;
 	AdsManager adsManager;
@@ -84,8 +84,8 @@ public class Buss1 extends Activity implements View.OnClickListener {
 
 		});
 
-		face_anim = (ImageView) findViewById(R.id.animation);
-		face_anim.setOnClickListener(this);
+		bus_anim = (ImageView) findViewById(R.id.animation);
+		bus_anim.setOnClickListener(this);
 
 		projector = (ImageView) findViewById(R.id.projector);
 		projector.setOnClickListener(this);
@@ -96,20 +96,20 @@ public class Buss1 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Outside touches don't close it; gallery replays the animation, camera returns to SelectBuss
+	 * Outside touches don't close it; replay replays the animation, buses returns to SelectBuss
 	 * and finishes this screen.
 	 */
-	protected void celebImageSelect() {
+	protected void showChoiceDialog() {
 
 		final Dialog dia = new Dialog(this);
 		dia.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dia.setContentView(R.layout.celeb_imgselect_dialog);
 		dia.setCanceledOnTouchOutside(false);
 
-		ImageButton gallery = (ImageButton) dia.findViewById(R.id.gallery);
-		ImageButton camera = (ImageButton) dia.findViewById(R.id.camera);
+		ImageButton replay = (ImageButton) dia.findViewById(R.id.gallery);
+		ImageButton buses = (ImageButton) dia.findViewById(R.id.camera);
 
-		gallery.setOnClickListener(new View.OnClickListener() {
+		replay.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -120,7 +120,7 @@ public class Buss1 extends Activity implements View.OnClickListener {
 			}
 		});
 
-		camera.setOnClickListener(new View.OnClickListener() {
+		buses.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -138,7 +138,7 @@ public class Buss1 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Leaves projector and face_anim unclickable and sets asound, which the back arrow handler
+	 * Leaves projector and bus_anim unclickable and sets asound, which the back arrow handler
 	 * uses.
 	 */
 	public void animation() {
@@ -146,13 +146,13 @@ public class Buss1 extends Activity implements View.OnClickListener {
 		projector.setClickable(false);
 
 		// Clears any bitmap so the background animation shows.
-		face_anim.setImageBitmap(null);
-		face_anim.setClickable(false);
-		face_anim.setBackgroundResource(R.drawable.buss1);
+		bus_anim.setImageBitmap(null);
+		bus_anim.setClickable(false);
+		bus_anim.setBackgroundResource(R.drawable.buss1);
 		// The cast holds only while R.drawable.buss1 is an animation-list.
-		AnimationDrawable faceanimation = (AnimationDrawable) face_anim
+		AnimationDrawable busanimation = (AnimationDrawable) bus_anim
 				.getBackground();
-		faceanimation.start();
+		busanimation.start();
 
 		back.setVisibility(View.VISIBLE);
 
@@ -187,8 +187,8 @@ public class Buss1 extends Activity implements View.OnClickListener {
 
 			case R.id.arrow_back1:
 				asound.stopsound();
-				((AnimationDrawable) face_anim.getBackground()).stop();
-				celebImageSelect();
+				((AnimationDrawable) bus_anim.getBackground()).stop();
+				showChoiceDialog();
 
 
 
