@@ -63,7 +63,7 @@ public class Buss1 extends Activity implements View.OnClickListener {
 		setContentView(R.layout.bus1);
 
 
-		AdView mAdView = (AdView) findViewById(R.id.adView1);
+		AdView mAdView = findViewById(R.id.adView1);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);
@@ -84,13 +84,13 @@ public class Buss1 extends Activity implements View.OnClickListener {
 
 		});
 
-		bus_anim = (ImageView) findViewById(R.id.animation);
+		bus_anim = findViewById(R.id.animation);
 		bus_anim.setOnClickListener(this);
 
-		projector = (ImageView) findViewById(R.id.projector);
+		projector = findViewById(R.id.projector);
 		projector.setOnClickListener(this);
 
-		back = (ImageView) findViewById(R.id.arrow_back1);
+		back = findViewById(R.id.arrow_back1);
 		back.setOnClickListener(this);
 
 	}
@@ -106,8 +106,8 @@ public class Buss1 extends Activity implements View.OnClickListener {
 		dia.setContentView(R.layout.celeb_imgselect_dialog);
 		dia.setCanceledOnTouchOutside(false);
 
-		ImageButton replay = (ImageButton) dia.findViewById(R.id.gallery);
-		ImageButton buses = (ImageButton) dia.findViewById(R.id.camera);
+		ImageButton replay = dia.findViewById(R.id.gallery);
+		ImageButton buses = dia.findViewById(R.id.camera);
 
 		replay.setOnClickListener(new View.OnClickListener() {
 
@@ -125,8 +125,7 @@ public class Buss1 extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 
-				Intent back = new Intent(Buss1.this, SelectBuss.class);
-				startActivity(back);
+				startActivity(new Intent(Buss1.this, SelectBuss.class));
 				dia.dismiss();
 				finish();
 
@@ -232,7 +231,7 @@ public class Buss1 extends Activity implements View.OnClickListener {
 		super.onBackPressed();
 	}
 
-	private class UnityAdsListener implements com.unity3d.ads.IUnityAdsListener {
+	private class UnityAdsListener implements IUnityAdsListener {
 		public UnityAdsListener() {
 		}
 

@@ -62,7 +62,7 @@ public class Buss2 extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.bus2);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView1);
+		AdView mAdView = findViewById(R.id.adView1);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);
@@ -83,13 +83,13 @@ public class Buss2 extends Activity implements View.OnClickListener {
 
 		});
 
-		bus_anim = (ImageView) findViewById(R.id.animation2);
+		bus_anim = findViewById(R.id.animation2);
 		bus_anim.setOnClickListener(this);
 
-		projector = (ImageView) findViewById(R.id.projector2);
+		projector = findViewById(R.id.projector2);
 		projector.setOnClickListener(this);
 
-		back = (ImageView) findViewById(R.id.arrow_back2);
+		back = findViewById(R.id.arrow_back2);
 		back.setOnClickListener(this);
 
 	}
@@ -105,8 +105,8 @@ public class Buss2 extends Activity implements View.OnClickListener {
 		dia.setContentView(R.layout.celeb_imgselect_dialog);
 		dia.setCanceledOnTouchOutside(false);
 
-		ImageButton replay = (ImageButton) dia.findViewById(R.id.gallery);
-		ImageButton buses = (ImageButton) dia.findViewById(R.id.camera);
+		ImageButton replay = dia.findViewById(R.id.gallery);
+		ImageButton buses = dia.findViewById(R.id.camera);
 
 		replay.setOnClickListener(new View.OnClickListener() {
 
@@ -124,8 +124,7 @@ public class Buss2 extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 
-				Intent back = new Intent(Buss2.this, SelectBuss.class);
-				startActivity(back);
+				startActivity(new Intent(Buss2.this, SelectBuss.class));
 				dia.dismiss();
 				finish();
 
@@ -232,7 +231,7 @@ public class Buss2 extends Activity implements View.OnClickListener {
 
 	}
 
-	private class UnityAdsListener implements com.unity3d.ads.IUnityAdsListener {
+	private class UnityAdsListener implements IUnityAdsListener {
 		public UnityAdsListener() {
 		}
 

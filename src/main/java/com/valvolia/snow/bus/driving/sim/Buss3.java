@@ -75,7 +75,7 @@ public class Buss3 extends Activity implements View.OnClickListener {
 
 		});
 
-		AdView mAdView = (AdView) findViewById(R.id.adView1);
+		AdView mAdView = findViewById(R.id.adView1);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);
@@ -83,13 +83,13 @@ public class Buss3 extends Activity implements View.OnClickListener {
 		AdView mAdView2 = new AdView(this);
 		mAdView2.setAdSize(AdSize.SMART_BANNER);
 
-		bus_anim = (ImageView) findViewById(R.id.animation3);
+		bus_anim = findViewById(R.id.animation3);
 		bus_anim.setOnClickListener(this);
 
-		projector = (ImageView) findViewById(R.id.projector3);
+		projector = findViewById(R.id.projector3);
 		projector.setOnClickListener(this);
 
-		back = (ImageView) findViewById(R.id.arrow_back3);
+		back = findViewById(R.id.arrow_back3);
 		back.setOnClickListener(this);
 
 	}
@@ -105,8 +105,8 @@ public class Buss3 extends Activity implements View.OnClickListener {
 		dia.setContentView(R.layout.celeb_imgselect_dialog);
 		dia.setCanceledOnTouchOutside(false);
 
-		ImageButton replay = (ImageButton) dia.findViewById(R.id.gallery);
-		ImageButton buses = (ImageButton) dia.findViewById(R.id.camera);
+		ImageButton replay = dia.findViewById(R.id.gallery);
+		ImageButton buses = dia.findViewById(R.id.camera);
 
 		replay.setOnClickListener(new View.OnClickListener() {
 
@@ -124,8 +124,7 @@ public class Buss3 extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 
-				Intent back = new Intent(Buss3.this, SelectBuss.class);
-				startActivity(back);
+				startActivity(new Intent(Buss3.this, SelectBuss.class));
 				dia.dismiss();
 				finish();
 
@@ -234,7 +233,7 @@ public class Buss3 extends Activity implements View.OnClickListener {
 
 	}
 
-	private class UnityAdsListener implements com.unity3d.ads.IUnityAdsListener {
+	private class UnityAdsListener implements IUnityAdsListener {
 		public UnityAdsListener() {
 		}
 

@@ -62,7 +62,7 @@ public class Buss4 extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.bus4);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView1);
+		AdView mAdView = findViewById(R.id.adView1);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);
@@ -83,13 +83,13 @@ public class Buss4 extends Activity implements View.OnClickListener {
 
 		});
 
-		bus_anim = (ImageView) findViewById(R.id.animation4);
+		bus_anim = findViewById(R.id.animation4);
 		bus_anim.setOnClickListener(this);
 
-		projector = (ImageView) findViewById(R.id.projector4);
+		projector = findViewById(R.id.projector4);
 		projector.setOnClickListener(this);
 
-		back = (ImageView) findViewById(R.id.arrow_back4);
+		back = findViewById(R.id.arrow_back4);
 		back.setOnClickListener(this);
 
 
@@ -106,8 +106,8 @@ public class Buss4 extends Activity implements View.OnClickListener {
 		dia.setContentView(R.layout.celeb_imgselect_dialog);
 		dia.setCanceledOnTouchOutside(false);
 
-		ImageButton replay = (ImageButton) dia.findViewById(R.id.gallery);
-		ImageButton buses = (ImageButton) dia.findViewById(R.id.camera);
+		ImageButton replay = dia.findViewById(R.id.gallery);
+		ImageButton buses = dia.findViewById(R.id.camera);
 
 		replay.setOnClickListener(new View.OnClickListener() {
 
@@ -125,8 +125,7 @@ public class Buss4 extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 
-				Intent back = new Intent(Buss4.this, SelectBuss.class);
-				startActivity(back);
+				startActivity(new Intent(Buss4.this, SelectBuss.class));
 				dia.dismiss();
 				finish();
 
@@ -233,7 +232,7 @@ public class Buss4 extends Activity implements View.OnClickListener {
 
 	}
 
-	private class UnityAdsListener implements com.unity3d.ads.IUnityAdsListener {
+	private class UnityAdsListener implements IUnityAdsListener {
 		public UnityAdsListener() {
 		}
 
